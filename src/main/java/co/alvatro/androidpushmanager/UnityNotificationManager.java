@@ -23,7 +23,7 @@ public class UnityNotificationManager  extends BroadcastReceiver {
 		
 		NotificationManager notificationmanager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Tapping the notification opens UnityPlayerNativeActivity.
-		PendingIntent pendingintent = PendingIntent.getActivity(context, 0 , new Intent(context , UnityPlayerNativeActivity.class), Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent pendingintent = PendingIntent.getActivity(context, 0 , new Intent(context , UnityPlayerNativeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
 		Notification.Builder Builder = new Notification.Builder(context);
 		
 		//intent.getIntExtra("ResIcon",0x0) is necessary, without this, the notificaiton won't not be shown.
