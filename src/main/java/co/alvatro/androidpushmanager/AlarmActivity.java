@@ -25,12 +25,12 @@ public class AlarmActivity extends UnityPlayerNativeActivity
     static int option = 0x0;
     
     @SuppressLint("NewApi")
-	public static void RegisterForNotifications(boolean pamraSound, boolean paramVibrate, boolean paramLight){
+	public static void RegisterForNotifications(boolean paramSound, boolean paramVibrate, boolean paramLight){
     	// Reset on every call so flags never carry over from earlier calls. Sound is always
     	// included.
     	option = Notification.DEFAULT_SOUND;	//If don't set any option, default sound turned on.
     	
-    	if (pamraSound) {
+    	if (paramSound) {
     		if(0x0==option){
     			option = Notification.DEFAULT_SOUND;
     		}else{
