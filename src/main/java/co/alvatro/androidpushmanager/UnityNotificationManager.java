@@ -24,10 +24,10 @@ public class UnityNotificationManager  extends BroadcastReceiver {
 		NotificationManager notificationmanager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Tapping the notification opens UnityPlayerNativeActivity.
 		PendingIntent pendingintent = PendingIntent.getActivity(context, 0 , new Intent(context , UnityPlayerNativeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
-		Notification.Builder Builder = new Notification.Builder(context);
+		Notification.Builder builder = new Notification.Builder(context);
 		
 		//intent.getIntExtra("ResIcon",0x0) is necessary, without this, the notificaiton won't not be shown.
-		Builder.setSmallIcon(intent.getIntExtra("ResIcon",0x0))
+		builder.setSmallIcon(intent.getIntExtra("ResIcon",0x0))
 		.setTicker(intent.getStringExtra("Ticker"))
 		.setWhen(System.currentTimeMillis())
 		.setNumber(1)
@@ -38,6 +38,6 @@ public class UnityNotificationManager  extends BroadcastReceiver {
 		.setAutoCancel(true);
 		
 		// The fixed id 1 means a new notification replaces the previous one rather than stacking.
-		notificationmanager.notify(1, Builder.build());
+		notificationmanager.notify(1, builder.build());
 	}
 }
