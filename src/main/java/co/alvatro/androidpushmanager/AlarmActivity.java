@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 
@@ -57,7 +58,7 @@ public class AlarmActivity extends UnityPlayerNativeActivity
     public static void LocalPush(String paramTicker, String paramTitle, String paramBody,String paramResIcon,int paramDelayTime){
     	
     	Resources res = UnityPlayer.currentActivity.getResources();
-    	am = (AlarmManager) UnityPlayer.currentActivity.getSystemService(UnityPlayer.currentActivity.ALARM_SERVICE);
+    	am = (AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
 	    Intent intent = new Intent(UnityPlayer.currentActivity, UnityNotificationManager.class);
 	    intent.putExtra("Ticker",paramTicker);
 	    intent.putExtra("Title",paramTitle);
